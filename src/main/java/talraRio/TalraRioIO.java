@@ -6,6 +6,7 @@ import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -220,15 +221,31 @@ public class TalraRioIO
 
 
 
-  /** liest ein bereits erstelltes Level aus */
+  /** liest das Level mit der aktuellen Levelnummer aus */
   public void readLevel()
+  {
+    readLevel(TalraRioConstants.codeBase, "levels/Original_"+levelNumber+".sheep");
+  }//readLevel
+
+
+
+  /** liest das Level aus der angegebenen Datei */
+  public void readLevel(File file)
+  {
+    readLevel(null, file.toURI().toString());
+  }//readLevel
+
+
+
+  /** liest ein bereits erstelltes Level aus, spec relativ zu context */
+  private void readLevel(URL context, String spec)
   {
     DataInputStream data;
 
     //URL raussuchen und Inputstream erstellen
     try
     {
-        URL url = new URL(TalraRioConstants.codeBase, "levels/Original_"+levelNumber+".sheep");
+        URL url = new URL(context, spec);
         data = new DataInputStream(url.openStream());
 
         try

@@ -1,5 +1,6 @@
 package talraRio;
 
+import talraRio.editor.TalraRioEditor;
 import talraRio.game.TalraRioGame;
 
 import java.awt.Cursor;
@@ -19,6 +20,7 @@ public class TalraRioMain extends JApplet
   private static final long serialVersionUID = 1L;
   private Cursor defenceCursor;
   private TalraRioGame game;
+  private TalraRioEditor editor;
   private JComponent currentComponent;
 
   @Override
@@ -42,6 +44,9 @@ System.out.println(TalraRioConstants.codeBase);
     game.setLocation(0, 0);
     currentComponent = game;
     add(currentComponent);
+    editor = new TalraRioEditor(this, iTiles, iDog, iSheep);
+    editor.setSize(640, 480);
+    editor.setLocation(0, 0);
     // The point (5, 2) is the pixel of the cursor image that counts as the click position.
     defenceCursor = Toolkit.getDefaultToolkit().createCustomCursor(image.getPic("/images/cursor.png", false), new Point(5, 2), "SheepCursor");
     setCursor(defenceCursor);
@@ -54,6 +59,20 @@ System.out.println(TalraRioConstants.codeBase);
     setPreferredSize(new Dimension(646, 512));
     setVisible(true);
   }//initWindow
+
+
+  /** wechselt zwischen Spiel und Editor */
+  public void changeComponent()
+  {
+    remove(currentComponent);
+    if(currentComponent == game)
+      currentComponent = editor;
+    else
+      currentComponent = game;
+    add(currentComponent);
+    validate();
+    repaint();
+  }//changeComponent
 
 
   //Vollbild wird nicht unterstuetzt

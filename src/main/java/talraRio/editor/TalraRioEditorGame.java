@@ -120,8 +120,7 @@ public class TalraRioEditorGame extends JComponent implements MouseListener, Mou
 	protected void setLoad(){				
 		int result = fc.showOpenDialog(this);
 		if(result == JFileChooser.APPROVE_OPTION){
-			fc.getSelectedFile().getPath();
-			sheepIO.readLevel();
+			sheepIO.readLevel(fc.getSelectedFile());
 			this.deselectAll();
 			aPlayground = sheepIO.getAPlayground();
 			player = sheepIO.getPlayer();

@@ -223,6 +223,7 @@ public class TalraRioEditorHud extends JComponent implements MouseListener, Mous
 				if(buttons[i].getValue()==-1){
 					String function = buttons[i].getFunction();
 					if("Quit".equals(function)){
+						main.changeComponent();
 					}
 					else if("Load".equals(function)){
 						game.setLoad();

@@ -4,6 +4,7 @@ import talraRio.TalraRioButton;
 import talraRio.TalraRioConstants;
 import talraRio.TalraRioEnemy;
 import talraRio.TalraRioEntity;
+import talraRio.TalraRioFileFilter;
 import talraRio.TalraRioFinish;
 import talraRio.TalraRioGameEntity;
 import talraRio.TalraRioGameEntityShield;
@@ -24,10 +25,12 @@ import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Timer;
 
 import javax.swing.JComponent;
+import javax.swing.JFileChooser;
 
 public class TalraRioGameGame extends JComponent implements TalraRioTimerInterface, MouseListener, MouseMotionListener {
 	private static final long serialVersionUID = 1L;
@@ -95,7 +98,13 @@ public class TalraRioGameGame extends JComponent implements TalraRioTimerInterfa
 	}
 
 	public void setLoad() {
-
+		JFileChooser fc = new JFileChooser(System.getProperty("user.dir") + File.separator + "levels");
+		fc.setFileFilter(new TalraRioFileFilter("sheep"));
+		if (fc.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
+			stop();
+			sheepIO.readLevel(fc.getSelectedFile());
+			loadAll();
+		}
 	}
 
 	/**

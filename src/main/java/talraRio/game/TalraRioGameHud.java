@@ -63,7 +63,6 @@ public class TalraRioGameHud extends JComponent implements MouseListener,MouseMo
 		buttons[2] = new TalraRioButton(TalraRioConstants.makeGameButton(iTiles, 96, 48, 2, 1, 2, 1), 0, 400, 96, 48,"Previous", "Previous");
 		buttons[3] = new TalraRioButton(TalraRioConstants.makeGameButton(iTiles, 80, 48, 1, 2, 1, 2), 80, 400, 80, 48,"Next", "Next");
 		buttons[4] = new TalraRioButton(TalraRioConstants.makeGameButton(iTiles, 80, 48, 2, 2, 3, 2), 80, 368, 80, 48,"Load", "Load");
-		buttons[4].setBVisible(false);
 		
 		buttons[5] = new TalraRioButton(TalraRioConstants.makeGameButton(iTiles, 96, 48, 2, 1, 2, 3), 0, 368, 96, 48,"Fullscreen", "Fullscreen");
 		buttons[5].setFontSize(13);
@@ -75,7 +74,6 @@ public class TalraRioGameHud extends JComponent implements MouseListener,MouseMo
 		buttons[7].setBVisible(false);
 		
 		buttons[8] = new TalraRioButton(TalraRioConstants.makeGameButton(iTiles, 96, 48, 2, 3, 0, 1), 0, 432, 96, 48,"Editor", "Editor");
-		buttons[8].setBVisible(false);
 
 	    	
 		
@@ -139,7 +137,7 @@ public class TalraRioGameHud extends JComponent implements MouseListener,MouseMo
 	                   
 	                } else if("Editor".equals(function)) {
 	                   
-	                	
+	                   main.changeComponent();
 	                   
 	                } else if("Load".equals(function)) {
 	                   
@@ -160,8 +158,8 @@ public class TalraRioGameHud extends JComponent implements MouseListener,MouseMo
 	                } else if("Stop".equals(function)) {
 	                   
 	                   game.stop();
-	                   // Restores only Start, Stop, Previous and Next; the other controls keep the
-	                   // state set by Start.
+	                   // Restores Start, Stop, Previous, Next, Load and Editor; Fullscreen and Window
+	                   // stay hidden.
 	                   stop();
 	                   
 	                   
@@ -279,6 +277,8 @@ public class TalraRioGameHud extends JComponent implements MouseListener,MouseMo
         buttons[1].setBVisible(false);
         buttons[2].setBVisible(true);
         buttons[3].setBVisible(true);
+        buttons[4].setBVisible(true);
+        buttons[8].setBVisible(true);
 	}
 	
 	public void setTools(int [] aTools){
