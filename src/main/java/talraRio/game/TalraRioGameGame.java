@@ -100,11 +100,14 @@ public class TalraRioGameGame extends JComponent implements TalraRioTimerInterfa
 	public void setLoad() {
 		JFileChooser fc = new JFileChooser(System.getProperty("user.dir") + File.separator + "levels");
 		fc.setFileFilter(new TalraRioFileFilter("sheep"));
-		if (fc.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
-			stop();
-			sheepIO.readLevel(fc.getSelectedFile());
-			loadAll();
-		}
+		if (fc.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
+			loadLevel(fc.getSelectedFile());
+	}
+
+	public void loadLevel(File file) {
+		stop();
+		sheepIO.readLevel(file);
+		loadAll();
 	}
 
 	/**
