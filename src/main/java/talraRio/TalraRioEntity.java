@@ -136,6 +136,6 @@ public class TalraRioEntity
   /** Malt das Objekt an seiner Position */
   public void render(Graphics2D g)
   {
-    render((Graphics)g);
+    g.drawImage(iBackground, (int)x, (int)y, null);
   }//render
 }//TalraRioEntity

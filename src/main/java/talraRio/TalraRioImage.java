@@ -10,7 +10,7 @@ import javax.imageio.ImageIO;
  */
 public class TalraRioImage
 {
-  /** liefert das Bild unter path im Klassenpfad; bBuffer wird von keinem Aufrufer gesetzt */
+  /** liefert das Bild unter path im Klassenpfad; alle Aufrufer uebergeben bBuffer als false */
   public BufferedImage getPic(String path, boolean bBuffer)
   {
     try
