@@ -146,10 +146,10 @@ public class TalraRioEditorGame extends JComponent implements MouseListener, Mou
 			int result = fc.showSaveDialog(this);
 			if(result == JFileChooser.APPROVE_OPTION){
 				String sPath = fc.getSelectedFile().getPath();
-				// Everything from the first dot in the whole path is cut before
+				// Everything from the first dot in the file's name is cut before
 				// adff.getLevelName() is appended. For example "a.b.sheep" becomes "a" plus that
 				// name.
-				int dot = sPath.indexOf('.');
+				int dot = sPath.indexOf('.', sPath.lastIndexOf(File.separatorChar) + 1);
 				if(dot != -1){
 					sPath = sPath.substring(0, dot);
 				}
