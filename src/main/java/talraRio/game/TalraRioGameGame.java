@@ -118,8 +118,8 @@ public class TalraRioGameGame extends JComponent implements TalraRioTimerInterfa
 		aPlayground = sheepIO.getAPlayground();
 		gameEntity = new ArrayList<>();
 
-		for (int i = 0; i < aPlayground[0].length; i++) {
-			for (int j = 0; j < aPlayground.length; j++) {
+		for (int i = 0; i < aPlayground.length; i++) {
+			for (int j = 0; j < aPlayground[0].length; j++) {
 				// Only sheet rows above 70 become entities; lower rows are plain terrain drawn
 				// into iBackground. Entity x comes from the column j and y from the row i, 16
 				// pixels per cell.

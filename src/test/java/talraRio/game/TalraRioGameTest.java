@@ -164,6 +164,23 @@ class TalraRioGameTest {
 	}
 
 	@Test
+	void levelWiderThanHighLoadsItsTilesByColumnAndRow(@TempDir File dir) {
+		Point[][] playground = new Point[15][20];
+		for (Point[] row : playground)
+			Arrays.fill(row, new Point(0, 0));
+		playground[5][12] = new Point(2, 73); // turns the sheep down
+		ArrayList<TalraRioFinish> finish = new ArrayList<>();
+		finish.add(new TalraRioFinish(Mouse.TILES, 12 * 16, 10 * 16));
+		TalraRioIO io = new TalraRioIO(Mouse.TILES, Mouse.DOG, Mouse.SHEEP);
+		io.setAll(playground, new int[22], new TalraRioSheep(Mouse.SHEEP, Mouse.TILES, 3 * 16, 5 * 16, 2), finish, null);
+		io.writeLevel(dir + "/wide.sheep");
+		game.loadLevel(new File(dir, "wide.sheep"));
+		assertFalse(game.isFree(12, 5, true));
+		run();
+		assertTrue(game.isBWin());
+	}
+
+	@Test
 	void fenceAheadEndsTheRound() {
 		slot(0);
 		cell(game, 7, 5, MouseEvent.BUTTON1); // turn left, back towards the fence
