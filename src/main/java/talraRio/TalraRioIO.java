@@ -5,7 +5,6 @@ import java.awt.image.BufferedImage;
 import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -148,11 +147,11 @@ public class TalraRioIO
 
 
 
-  /** schreibt ein bereits erstelltes Level raus */
-  public void writeLevel(String fileName)
+  /** schreibt ein bereits erstelltes Level raus, false wenn das misslingt */
+  public boolean writeLevel(String fileName)
   {
     DataOutputStream data;
-    FileOutputStream file;
+    FileOutputStream file = null;
     BufferedOutputStream buff;
 
     try
@@ -209,13 +208,21 @@ public class TalraRioIO
 
       //und alles wieder schließen
       data.close();
+      return true;
     }//versuchen, die Datenfile zu schreiben
 
 
     catch(IOException error)
     {
-      // Errors are only printed; the caller is not told.
+      // Errors are printed, the file is closed and the caller gets false.
       System.out.println("Error: "+error);
+      try
+      {
+        if(file != null)
+          file.close();
+      }
+      catch(IOException closeError) {}
+      return false;
     }
   }//writeLevel
 
@@ -312,10 +319,10 @@ public class TalraRioIO
           data.close();
         }//unvollständiges Level -> EOFException
 
-        catch(EOFException error)
+        catch(IOException error)
         {
-          // On a truncated file, fields read before the end hold the new level and the rest keep
-          // the previous one.
+          // On a truncated file or a read error, fields read before it hold the new level and the
+          // rest keep the previous one.
           System.out.println("Error: "+error+" ");
           error.printStackTrace();
         }

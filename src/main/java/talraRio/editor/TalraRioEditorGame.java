@@ -158,7 +158,9 @@ public class TalraRioEditorGame extends JComponent implements MouseListener, Mou
 				
 				// The editor state must be handed to sheepIO before writeLevel runs.
 				sheepIO.setAll(aPlayground, hud.getATools(), player, finish, enemies);
-				sheepIO.writeLevel(sPath);
+				if(!sheepIO.writeLevel(sPath)){
+					JOptionPane.showMessageDialog(this, "The level could not be saved.");
+				}
 			}
 		}
 	}
