@@ -12,7 +12,6 @@ import java.awt.image.BufferedImage;
 import java.awt.Point;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -147,18 +146,28 @@ class TalraRioGameTest {
 		assertTrue(game.getEnemy(10, 20).isBEnemy(), "the dog sees the sheep");
 	}
 
+	/**
+	 * Writes the playground, grass where it holds no tile, with the sheep at (3,5) looking right
+	 * and one finish, and loads it as the HUD's Load does.
+	 */
+	private void load(File dir, Point[][] playground, int finishColumn, int finishRow) {
+		for (Point[] row : playground)
+			for (int j = 0; j < row.length; j++)
+				if (row[j] == null)
+					row[j] = new Point(0, 0);
+		ArrayList<TalraRioFinish> finish = new ArrayList<>();
+		finish.add(new TalraRioFinish(Mouse.TILES, finishColumn * 16, finishRow * 16));
+		TalraRioIO io = new TalraRioIO(Mouse.TILES, Mouse.DOG, Mouse.SHEEP);
+		io.setAll(playground, new int[22], new TalraRioSheep(Mouse.SHEEP, Mouse.TILES, 3 * 16, 5 * 16, 2), finish, null);
+		io.writeLevel(dir + "/level.sheep");
+		game.loadLevel(new File(dir, "level.sheep"));
+	}
+
 	@Test
 	void levelMadeShootTileFiresOncePerPass(@TempDir File dir) {
 		Point[][] playground = new Point[30][30];
-		for (Point[] row : playground)
-			Arrays.fill(row, new Point(0, 0));
 		playground[5][8] = new Point(1, 75);
-		ArrayList<TalraRioFinish> finish = new ArrayList<>();
-		finish.add(new TalraRioFinish(Mouse.TILES, 14 * 16, 5 * 16));
-		TalraRioIO io = new TalraRioIO(Mouse.TILES, Mouse.DOG, Mouse.SHEEP);
-		io.setAll(playground, new int[22], new TalraRioSheep(Mouse.SHEEP, Mouse.TILES, 3 * 16, 5 * 16, 2), finish, null);
-		io.writeLevel(dir + "/shoot.sheep");
-		game.loadLevel(new File(dir, "shoot.sheep"));
+		load(dir, playground, 14, 5);
 		run();
 		assertTrue(game.isBWin());
 	}
@@ -166,15 +175,8 @@ class TalraRioGameTest {
 	@Test
 	void levelWiderThanHighLoadsItsTilesByColumnAndRow(@TempDir File dir) {
 		Point[][] playground = new Point[15][20];
-		for (Point[] row : playground)
-			Arrays.fill(row, new Point(0, 0));
 		playground[5][12] = new Point(2, 73); // turns the sheep down
-		ArrayList<TalraRioFinish> finish = new ArrayList<>();
-		finish.add(new TalraRioFinish(Mouse.TILES, 12 * 16, 10 * 16));
-		TalraRioIO io = new TalraRioIO(Mouse.TILES, Mouse.DOG, Mouse.SHEEP);
-		io.setAll(playground, new int[22], new TalraRioSheep(Mouse.SHEEP, Mouse.TILES, 3 * 16, 5 * 16, 2), finish, null);
-		io.writeLevel(dir + "/wide.sheep");
-		game.loadLevel(new File(dir, "wide.sheep"));
+		load(dir, playground, 12, 10);
 		assertFalse(game.isFree(12, 5, true));
 		run();
 		assertTrue(game.isBWin());
