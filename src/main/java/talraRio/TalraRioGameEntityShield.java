@@ -24,7 +24,7 @@ public class TalraRioGameEntityShield extends TalraRioGameEntity
     if(this.isBVisible() && getIn(player) && player.getDumpCount() == -1)
     {
       //Schutzschild fuer 6 Runden
-      player.setShieldRounds(6);
+      player.setShieldRounds(TalraRioConstants.SHIELD_ROUNDS);
       if(this.isBOne())
         this.setBVisible(false);
       this.setBUsed(true);

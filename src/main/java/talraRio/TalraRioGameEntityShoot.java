@@ -44,29 +44,29 @@ public class TalraRioGameEntityShoot extends TalraRioGameEntity
 
         //Richtung in Bewegungsvektor umrechnen
         if(direction == 0)
-          y = -1;
+          y = -TalraRioConstants.SHOOT_VEC;
         //Diagonalen werden nicht normiert
         else if(direction == 1)
         {
-          y = -1; x = 1;
+          y = -TalraRioConstants.SHOOT_VEC; x = TalraRioConstants.SHOOT_VEC;
         }
         else if(direction == 2)
-          x = 1;
+          x = TalraRioConstants.SHOOT_VEC;
         else if(direction == 3)
         {
-          y = 1; x = 1;
+          y = TalraRioConstants.SHOOT_VEC; x = TalraRioConstants.SHOOT_VEC;
         }
         else if(direction == 4)
-          y = 1;
+          y = TalraRioConstants.SHOOT_VEC;
         else if(direction == 5)
         {
-          y = 1; x = -1;
+          y = TalraRioConstants.SHOOT_VEC; x = -TalraRioConstants.SHOOT_VEC;
         }
         else if(direction == 6)
-          x = -1;
+          x = -TalraRioConstants.SHOOT_VEC;
         else if(direction == 7)
         {
-          y = -1; x = -1;
+          y = -TalraRioConstants.SHOOT_VEC; x = -TalraRioConstants.SHOOT_VEC;
         }
 
         //Schuss erzeugen

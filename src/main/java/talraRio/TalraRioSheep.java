@@ -219,13 +219,13 @@ public class TalraRioSheep extends TalraRioEntity {
 				if(!game.isBWin() && !game.isBLoose() && !game.isFreeForSheep(x, y)) {
 					game.setBLoose(true);
 				} else {
-					this.setNewXAndY(0.7f, 0.7f);
+					this.setNewXAndY(TalraRioConstants.SHEEP_VEC, TalraRioConstants.SHEEP_VEC);
 				}
 			}
 		}
 		
 		// This always runs, so on a free grid crossing the sheep moves twice in this tick.
-		this.setNewXAndY(0.7f, 0.7f);
+		this.setNewXAndY(TalraRioConstants.SHEEP_VEC, TalraRioConstants.SHEEP_VEC);
 	}
 	
 	/**
@@ -235,14 +235,14 @@ public class TalraRioSheep extends TalraRioEntity {
 	 */
 	private void setNewXAndY(float x, float y) {
 		if(bJump) {
-			jump += 0.3f;
+			jump += TalraRioConstants.SHEEP_JUMP;
 		} else {
-			jump -= 0.3f;
+			jump -= TalraRioConstants.SHEEP_JUMP;
 		}
 		
 		if(this.getCurrentLook() % 2 != 0) {
-			x *= 0.7f;
-			y *= 0.7f;
+			x *= TalraRioConstants.SHEEP_VEC_DIA;
+			y *= TalraRioConstants.SHEEP_VEC_DIA;
 		}
 		
 		if (jump > 3) {
