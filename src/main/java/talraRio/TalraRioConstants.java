@@ -383,15 +383,12 @@ public class TalraRioConstants {
 		g.drawString(s, width/2 - w/2, 20);
 		s = "Sheep";
 		g.setFont(new Font("Dialog", Font.BOLD, 14));
-		w = g.getFontMetrics().stringWidth(s);
 		g.drawString(s, 10, 50);
 		s = "Dog";
 		g.setFont(new Font("Dialog", Font.BOLD, 14));
-		w = g.getFontMetrics().stringWidth(s);
 		g.drawString(s, 10, 80);
 		s = "Finish";
 		g.setFont(new Font("Dialog", Font.BOLD, 14));
-		w = g.getFontMetrics().stringWidth(s);
 		g.drawString(s, 10, 110);
 		g.dispose();
 		return iBackground;

@@ -225,14 +225,14 @@ public class TalraRioEnemy extends TalraRioEntity
         float y;
         // The catch rectangle covers the dog's own tile plus widthLook tiles in the look
         // direction, inset 3 pixels on each side: with widthLook 2 it is 10 by 16*3-6 = 42 pixels.
-        float x = (float)(this.getX()+3);
+        float x = this.getX()+3;
 
         /**Erstelle das Rechteck, um zu prüfen, ob das Schaf erwischt wird */
         Rectangle2D.Double rec;
         if(this.getCurrentLook() == 0)
         {
           //Blickfeld reicht widthLook Kacheln nach oben
-          y = (float)(this.getY()-widthLook*16 + 3);
+          y = this.getY()-widthLook*16 + 3;
 
           rec = new Rectangle2D.Double(x, y, 10, 16*(widthLook+1)-6);
         }
@@ -246,9 +246,9 @@ public class TalraRioEnemy extends TalraRioEntity
 
         else if(this.getCurrentLook() == 2)
         {
-          x = (float)(this.getX()+3);
+          x = this.getX()+3;
 
-          y = (float)(this.getY()+3);
+          y = this.getY()+3;
 
           rec = new Rectangle2D.Double(x, y, 16*(widthLook+1)-6, 10);
         }
@@ -256,9 +256,9 @@ public class TalraRioEnemy extends TalraRioEntity
         else
         {
           // Every look other than 0, 4 and 2 is treated as facing left.
-          x = (float)(this.getX()-widthLook*16+3);
+          x = this.getX()-widthLook*16+3;
 
-          y = (float)(this.getY()+3);
+          y = this.getY()+3;
 
           rec = new Rectangle2D.Double(x, y, 16*(widthLook+1)-6, 10);
         }

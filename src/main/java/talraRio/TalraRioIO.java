@@ -133,8 +133,7 @@ public class TalraRioIO
         // Existence is tested by opening the stream; any IOException, a missing file included,
         // counts as no level.
         URL url = new URL(TalraRioConstants.codeBase, "levels/Original_"+levelNumber+".sheep");
-        InputStream data;
-        data = url.openStream();
+        InputStream data = url.openStream();
         data.close();
         return true;
     }//versuchen

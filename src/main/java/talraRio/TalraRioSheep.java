@@ -51,9 +51,9 @@ public class TalraRioSheep extends TalraRioEntity {
 		this.bFinish = false;
 		// The shadow, bubble and arrow images are built only once, so calling init again to reset
 		// keeps them.
-		if(TalraRioSheep.this.iShadow == null) {
-			TalraRioSheep.this.iShadow = new BufferedImage(this.getWidth(), 6, BufferedImage.TYPE_INT_ARGB);
-			Graphics g = TalraRioSheep.this.iShadow.getGraphics();
+		if(this.iShadow == null) {
+			this.iShadow = new BufferedImage(this.getWidth(), 6, BufferedImage.TYPE_INT_ARGB);
+			Graphics g = this.iShadow.getGraphics();
 			g.setColor(new Color(0, 0, 0, 0.4f));
 			g.fillOval(0, 0, this.getWidth(), 6);
 			g.dispose();
@@ -71,8 +71,8 @@ public class TalraRioSheep extends TalraRioEntity {
 			g.drawString("Maeh", 16 - (size/2), 11);
 			g.dispose();			
 		}
-		if(TalraRioSheep.this.iArrow == null) {
-			TalraRioSheep.this.iArrow = TalraRioConstants.makeSheepArrows();
+		if(this.iArrow == null) {
+			this.iArrow = TalraRioConstants.makeSheepArrows();
 		}
 	}
 	
@@ -170,13 +170,11 @@ public class TalraRioSheep extends TalraRioEntity {
 			bNext=true;
 		}
 		if(bNext) {
-			int newX = 0;
 			// Snaps to the grid, for example 31.6 gives 32.
-			newX = (int)((getX() + 1) / 16);
+			int newX = (int)((getX() + 1) / 16);
 			newX = newX * 16;
 			this.setX(newX);
-			int newY = 0;
-			newY = (int)((getY() + 1) / 16);
+			int newY = (int)((getY() + 1) / 16);
 			newY = newY * 16;
 			this.setY(newY);
 			this.setShieldRounds(this.getShieldRounds() - 1); 
@@ -316,10 +314,8 @@ public class TalraRioSheep extends TalraRioEntity {
 			g.drawRect((int)getX(), (int)getY(), getWidth()+1, getHeight());
 			g.drawImage(iArrow, (int)getX() - 32, (int)getY() - 32, null);
 		}
-		if(shoots.size() >= 0) {
-			for(int i = 0; i < shoots.size(); i++) {
-				shoots.get(i).render(g);
-			}
+		for(int i = 0; i < shoots.size(); i++) {
+			shoots.get(i).render(g);
 		}
 		if (this.bFinish) {
 			g.drawImage(this.iMaeh, x - 6, y - 12, null);

@@ -9,8 +9,6 @@ public class TalraRioShoot extends TalraRioEntity{
 
 	public TalraRioShoot(BufferedImage iMiss, int x, int y, float xSpeed, float ySpeed) {
 		super(iMiss, x, y, iMiss.getWidth(), iMiss.getHeight());
-		this.xSpeed = 0;
-		this.ySpeed = 0;
 		this.xSpeed = xSpeed;
 		this.ySpeed = ySpeed;
 	}
@@ -22,13 +20,13 @@ public class TalraRioShoot extends TalraRioEntity{
 		this.setY(this.getY() + ySpeed);
 		// Collision is tested only when the shot enters a new 16-pixel tile on either axis.
 		if((int)(this.getX() / 16.0f) != (int)(oldX / 16.0f) || (int)(this.getY() / 16.0f) != (int)(oldY / 16.0f)) {
-			float x = ((int)this.getX() + 1);
-			float y = ((int)this.getY() + 1);
+			int x = (int)this.getX() + 1;
+			int y = (int)this.getY() + 1;
 			// Returning true tells the owning sheep to drop this shot; any enemy in that tile is
 			// hidden.
 			if(!game.isFreeForShoot(this)) {
-				if (game.getEnemy((int)x / 16, (int)y / 16) != null) {
-					game.getEnemy((int)x / 16, (int)y / 16).setBVisible(false);
+				if (game.getEnemy(x / 16, y / 16) != null) {
+					game.getEnemy(x / 16, y / 16).setBVisible(false);
 				}
 				return true;
 			}

@@ -501,9 +501,7 @@ public class TalraRioGameGame extends JComponent implements TalraRioTimerInterfa
 	}
 
 	public TalraRioSheep getPlayer() {
-		if (player != null)
-			return player;
-		return null;
+		return player;
 	}
 
 	private TalraRioSheep getPlayer(int x, int y) {
