@@ -11,7 +11,7 @@ import java.awt.image.BufferedImage;
  */
 public class TalraRioButton extends TalraRioEntity {
 	private String function;	// Function of button
-	private String btext;		// Text of the button
+	private String text;		// Text of the button
 	// General information of the button
 	private boolean bOver;
 	private boolean bPressed;
@@ -19,7 +19,7 @@ public class TalraRioButton extends TalraRioEntity {
 	private boolean bSelected;
 	// Specific information of the button
 	private Font font;
-	private Color colorReleased;	// Color when button is just hovered
+	private Color colorOver;	// Color when button is just hovered
 	/**
 	 * Only image buttons carry a value; the text constructor leaves it at -1.
 	 */
@@ -40,7 +40,7 @@ public class TalraRioButton extends TalraRioEntity {
 		super(iBackground, x, y, width, height);
 		this.function = function;
 		value = -1;
-		btext = text;
+		this.text = text;
 		bOver = false;
 		bPressed = false;
 		bVisible = true;
@@ -48,7 +48,7 @@ public class TalraRioButton extends TalraRioEntity {
 		// Font for the text
 		font = new Font("Dialog", Font.BOLD, 14);
 		// Initialize the colors
-		colorReleased = new Color(80,80,0);
+		colorOver = new Color(80,80,0);
 	}
 
 	/**
@@ -67,7 +67,7 @@ public class TalraRioButton extends TalraRioEntity {
 		this.function = function;
 		this.value = value;
 		// Empty text marks an image button, so render draws an outline instead of a label.
-		btext = "";
+		text = "";
 		bOver = false;
 		bPressed = false;
 		bVisible = true;
@@ -75,7 +75,7 @@ public class TalraRioButton extends TalraRioEntity {
 		// Font for the text
 		font = new Font("Dialog", Font.BOLD, 14);
 		// Initialize the colors
-		colorReleased = new Color(80,80,0);
+		colorOver = new Color(80,80,0);
 	}
 	
 	/**
@@ -277,7 +277,7 @@ public class TalraRioButton extends TalraRioEntity {
 			if (getIBackground() != null)
 				g.drawImage(getIBackground(), (int)getX() + changeX, (int)getY() + changeY, null);
 			// Calculate the Position of the text
-			int w = g.getFontMetrics().stringWidth(btext);
+			int w = g.getFontMetrics().stringWidth(text);
 			// Centres the label in the button's own bounds. For example, width 100 and text width
 			// 40 put it 30 px in. The change offsets are added only when drawing.
 			int x = (int) getX() + getWidth() / 2 - w / 2;
@@ -290,29 +290,29 @@ public class TalraRioButton extends TalraRioEntity {
 				// The text must not be null here or in stringWidth above. drawRect covers one
 				// pixel more than its size, so width-1 by height-1 keeps the outline inside the
 				// button.
-				if (btext.equals("")) {
+				if (text.equals("")) {
 					g.drawRect((int) getX() + changeX,
 							   (int) getY() + changeY,
 							   getWidth() - 1, getHeight() - 1);
 				} else {
-					g.drawString(btext, x + changeX, y + changeY);
+					g.drawString(text, x + changeX, y + changeY);
 				}
 			} else
 			if (bOver) {
 				// If the button is over set Text different
-				g.setColor(colorReleased);
-				if (btext.equals("")) {
+				g.setColor(colorOver);
+				if (text.equals("")) {
 					g.drawRect((int) getX() + changeX,
 							   (int) getY() + changeY,
 							   getWidth() - 1, getHeight() - 1);
 				} else {
-					g.drawString(btext, x + changeX, y + changeY);
+					g.drawString(text, x + changeX, y + changeY);
 				}
 			} else {
 				// If the button is released set Text different
 				g.setColor(Color.BLACK);
-				if (!btext.equals("")) {
-					g.drawString(btext, x + changeX, y + changeY);
+				if (!text.equals("")) {
+					g.drawString(text, x + changeX, y + changeY);
 				} else if (isBSelected()) {
 					g.setColor(Color.RED);
 					g.drawRect((int) getX() + changeX,
