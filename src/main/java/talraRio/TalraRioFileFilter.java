@@ -6,17 +6,17 @@ import javax.swing.filechooser.FileFilter;
 
 public class TalraRioFileFilter extends FileFilter
 {
-  String s = "";
+  String extension = "";
 
-  public TalraRioFileFilter(String s)
+  public TalraRioFileFilter(String extension)
   {
-    this.s = s;
+    this.extension = extension;
   }//TalraRioFileFilter
 
-  public String getLevelName()
+  public String getLevelExtension()
   {
-    return "."+s;
-  }//getLevelName
+    return "."+extension;
+  }//getLevelExtension
 
   /** Get the extension of a file. */
   public String getExtension(File f)
@@ -26,7 +26,7 @@ public class TalraRioFileFilter extends FileFilter
     int i = s.lastIndexOf('.');
 
     // No dot, or a last dot at the very start or end, gives an empty extension. The result is
-    // lower case, so s only matches when given in lower case.
+    // lower case, so extension only matches when given in lower case.
     if (i > 0 &&  i < s.length() - 1)
     {
         ext = s.substring(i+1).toLowerCase();
@@ -37,7 +37,7 @@ public class TalraRioFileFilter extends FileFilter
   @Override
   public String getDescription()
   {
-    return "Nur "+s+"-Dateien";
+    return "Nur "+extension+"-Dateien";
   }//getDescription
 
   @Override
@@ -52,7 +52,7 @@ public class TalraRioFileFilter extends FileFilter
     String ext = getExtension(f);
     if (ext != null)
     {
-        if (ext.equals(s))
+        if (ext.equals(extension))
         {
           return true;
         }

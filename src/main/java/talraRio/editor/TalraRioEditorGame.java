@@ -61,7 +61,7 @@ public class TalraRioEditorGame extends JComponent implements MouseListener, Mou
 	/** true if any of the three before is true */
 	private boolean bChoose;
 	private final JFileChooser fc = new JFileChooser();
-	private final TalraRioFileFilter adff = new TalraRioFileFilter("sheep");
+	private final TalraRioFileFilter levelFilter = new TalraRioFileFilter("sheep");
 	/** the TalraRioIO */
 	private TalraRioIO sheepIO;
 	
@@ -73,7 +73,7 @@ public class TalraRioEditorGame extends JComponent implements MouseListener, Mou
 	 */
 	public TalraRioEditorGame(BufferedImage iTiles, BufferedImage iDog, BufferedImage iSheep) {
 		fc.setCurrentDirectory(new File(System.getProperty("user.dir") + File.separator +"levels"));
-		fc.setFileFilter(adff);
+		fc.setFileFilter(levelFilter);
 		this.iTiles = iTiles;
 		this.iDog = iDog;
 		this.iSheep = iSheep;
@@ -147,13 +147,12 @@ public class TalraRioEditorGame extends JComponent implements MouseListener, Mou
 			if(result == JFileChooser.APPROVE_OPTION){
 				String sPath = fc.getSelectedFile().getPath();
 				// Everything from the first dot in the file's name is cut before
-				// adff.getLevelName() is appended. For example "a.b.sheep" becomes "a" plus that
-				// name.
+				// levelFilter.getLevelExtension() is appended. For example "a.b.sheep" becomes "a.sheep".
 				int dot = sPath.indexOf('.', sPath.lastIndexOf(File.separatorChar) + 1);
 				if(dot != -1){
 					sPath = sPath.substring(0, dot);
 				}
-				sPath += adff.getLevelName();
+				sPath += levelFilter.getLevelExtension();
 				
 				
 				// The editor state must be handed to sheepIO before writeLevel runs.
