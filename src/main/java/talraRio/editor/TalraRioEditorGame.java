@@ -47,7 +47,7 @@ public class TalraRioEditorGame extends JComponent implements MouseListener, Mou
 	/** all the enemies */
 	private ArrayList<TalraRioEnemy> enemies;
 	/** selected tile in the hud */
-	private int currentX;
+	private int currentTile;
 	/** position of the mouse pointer */
 	private int mouseX, mouseY;
 	/** current tile */
@@ -211,32 +211,32 @@ public class TalraRioEditorGame extends JComponent implements MouseListener, Mou
 					hud.setFinish(this.getFinish(x, y));
 					this.repaint();
 				}
-			} else if(currentX != -1){//nur draufmachen, wenn ach eins ausgewählt ist
+			} else if(currentTile != -1){//nur draufmachen, wenn ach eins ausgewählt ist
 				// Tiles are never painted under a player, enemy or finish.
 				if(this.getPlayer(x, y) == null && this.getEnemy(x, y) == null && this.getFinish(x, y) == null){
 					// Values below 67 are a tile row, placed with a random column from 0 to 3.
 					// Values 67 to 79 fold into rows 73 to 75, with the offset as the column; for
 					// example 72 gives Point(1, 74) and 77 gives Point(2, 75).
-					if(currentX < 67){
+					if(currentTile < 67){
 						int random = (int)(Math.random() * 4);
 						if(random == 4){
 							random = 3;
 						}
-						aPlayground[y][x] = new Point(random, currentX);
+						aPlayground[y][x] = new Point(random, currentTile);
 					} else {
-						int random = 0;
-						int randomY = 0;
-						if(currentX >= 67 && currentX <= 70){
-							random = currentX - 67;
-							randomY = 73;
-						} else if(currentX >= 71 && currentX <= 74){
-							random = currentX - 71;
-							randomY = 74;
-						} else if(currentX >= 75 && currentX <= 79){
-							random = currentX - 75;
-							randomY = 75;
+						int tileX = 0;
+						int tileY = 0;
+						if(currentTile >= 67 && currentTile <= 70){
+							tileX = currentTile - 67;
+							tileY = 73;
+						} else if(currentTile >= 71 && currentTile <= 74){
+							tileX = currentTile - 71;
+							tileY = 74;
+						} else if(currentTile >= 75 && currentTile <= 79){
+							tileX = currentTile - 75;
+							tileY = 75;
 						}
-						aPlayground[y][x] = new Point(random, randomY);
+						aPlayground[y][x] = new Point(tileX, tileY);
 					}
 					this.repaint();
 				}
@@ -260,21 +260,21 @@ public class TalraRioEditorGame extends JComponent implements MouseListener, Mou
 			}
 		} else if(e.getButton() == MouseEvent.BUTTON3){ //rechte maustaste draufgemacht
 			// wenn sich im hud was angeklickt ist, dann das tile nun gedreht hinmachen
-			if(currentX >= 0){
+			if(currentTile >= 0){
 				iCurrentTile = TalraRioConstants.makeICurrentTile(iTiles, aPlayground[y][x].x, aPlayground[y][x].y, 0.4f);
 				// This reverses the mapping used when placing, so right-clicking a cell picks up
-				// its tile. For example Point(2, 74) gives currentX 73. The hud button index is
-				// always currentX plus 3.
+				// its tile. For example Point(2, 74) gives currentTile 73. The hud button index is
+				// always currentTile plus 3.
 				if(aPlayground[y][x].y < 70){
-					currentX = aPlayground[y][x].y;
+					currentTile = aPlayground[y][x].y;
 				} else if(aPlayground[y][x].y == 73){
-					currentX = 67 + aPlayground[y][x].x;
+					currentTile = 67 + aPlayground[y][x].x;
 				} else if(aPlayground[y][x].y == 74){
-					currentX = 71 + aPlayground[y][x].x;
+					currentTile = 71 + aPlayground[y][x].x;
 				} else if(aPlayground[y][x].y == 75){
-					currentX = 75 + aPlayground[y][x].x;
+					currentTile = 75 + aPlayground[y][x].x;
 				}				
-				hud.setSelectButton(currentX + 3);
+				hud.setSelectButton(currentTile + 3);
 			} else { //sonst alle deselectieren und mauszeiger ausschalten
 				this.deselectAll();
 			}
@@ -405,7 +405,7 @@ public class TalraRioEditorGame extends JComponent implements MouseListener, Mou
 	
 	@Override
 	public void mouseEntered(MouseEvent e) {
-		if(currentX >= 0){
+		if(currentTile >= 0){
 			int x = e.getX();
 			int y = e.getY();
 			mouseX = x/16;
@@ -429,7 +429,7 @@ public class TalraRioEditorGame extends JComponent implements MouseListener, Mou
 		int y = e.getY();
 		// The component repaints only when the hovered cell changes.
 		if(x/16 != mouseX || y/16 != mouseY){
-			if(currentX >= 0){
+			if(currentTile >= 0){
 				mouseX = x/16;
 				mouseY = y/16;
 				this.repaint();		
@@ -444,14 +444,14 @@ public class TalraRioEditorGame extends JComponent implements MouseListener, Mou
 		// The wheel cycles the column through 0 to 3 and wraps around, so column 3 plus 1 becomes
 		// 0. Cells in rows 70 and above are left unchanged.
 		if(aPlayground[y][x].y < 70){
-			int random = aPlayground[y][x].x;
-			random += wheel;
-			if(random < 0){
-				random = 3;
-			} else if(random >3){
-				random = 0;
+			int column = aPlayground[y][x].x;
+			column += wheel;
+			if(column < 0){
+				column = 3;
+			} else if(column >3){
+				column = 0;
 			}
-			aPlayground[y][x].x = random;
+			aPlayground[y][x].x = column;
 			this.repaint();
 		}
 	}
@@ -460,7 +460,7 @@ public class TalraRioEditorGame extends JComponent implements MouseListener, Mou
 	 * @return true if nothing is selected, otherwise false
 	 */
 	public boolean isDeselect(){
-		if(currentX == -1 && !bPlayer && !bEnemy && !bFinish){
+		if(currentTile == -1 && !bPlayer && !bEnemy && !bFinish){
 			return true;
 		} else {
 			return false;
@@ -471,9 +471,9 @@ public class TalraRioEditorGame extends JComponent implements MouseListener, Mou
 	 * Method to deselect everything and set appropriate variables
 	 */
 	public void deselectAll(){
-		// currentX of -1 turns off both the tile preview and right-click copying. Clearing mouseX
+		// currentTile of -1 turns off both the tile preview and right-click copying. Clearing mouseX
 		// alone is enough to hide the preview in paintComponent.
-		currentX = -1;
+		currentTile = -1;
 		mouseX = -1;
 		bPlayer = false;
 		bEnemy = false;
@@ -500,27 +500,27 @@ public class TalraRioEditorGame extends JComponent implements MouseListener, Mou
 	/**
 	 * Selects the tile for the game
 	 */
-	public void setCurrentX(int currentX) {
-		this.currentX = currentX;
+	public void setCurrentTile(int currentTile) {
+		this.currentTile = currentTile;
 		// -1 only clears the tile choice. Any other value builds the preview, using column 0 for
 		// plain rows, and cancels every object choice.
-		if(this.currentX != -1){
-			if(this.currentX < 67){
-				iCurrentTile = TalraRioConstants.makeICurrentTile(iTiles, 0, this.currentX, 0.4f);
+		if(this.currentTile != -1){
+			if(this.currentTile < 67){
+				iCurrentTile = TalraRioConstants.makeICurrentTile(iTiles, 0, this.currentTile, 0.4f);
 			} else {
-				int random = 0;
-				int randomY = 0;
-				if(this.currentX >= 67 && this.currentX <= 70){
-					random = this.currentX - 67;
-					randomY = 73;
-				} else if(this.currentX >= 71 && this.currentX <= 74){
-					random = this.currentX - 71;
-					randomY = 74;
-				} else if(this.currentX >= 75 && this.currentX <= 79){
-					random = this.currentX - 75;
-					randomY = 75;
+				int tileX = 0;
+				int tileY = 0;
+				if(this.currentTile >= 67 && this.currentTile <= 70){
+					tileX = this.currentTile - 67;
+					tileY = 73;
+				} else if(this.currentTile >= 71 && this.currentTile <= 74){
+					tileX = this.currentTile - 71;
+					tileY = 74;
+				} else if(this.currentTile >= 75 && this.currentTile <= 79){
+					tileX = this.currentTile - 75;
+					tileY = 75;
 				}
-				iCurrentTile = TalraRioConstants.makeICurrentTile(iTiles, random, randomY, 0.4f);
+				iCurrentTile = TalraRioConstants.makeICurrentTile(iTiles, tileX, tileY, 0.4f);
 			}
 			bChoose = false;
 			bPlayer = false;
@@ -540,7 +540,7 @@ public class TalraRioEditorGame extends JComponent implements MouseListener, Mou
 			this.bChoose = true;
 			this.bEnemy = false;
 			this.bFinish = false;
-			currentX = -1;
+			currentTile = -1;
 		}
 	}
 
@@ -554,7 +554,7 @@ public class TalraRioEditorGame extends JComponent implements MouseListener, Mou
 			this.bChoose = true;
 			this.bPlayer = false;
 			this.bFinish = false;
-			currentX = -1;
+			currentTile = -1;
 		}
 	}
 
@@ -568,7 +568,7 @@ public class TalraRioEditorGame extends JComponent implements MouseListener, Mou
 			this.bChoose = true;
 			this.bEnemy = false;
 			this.bPlayer = false;
-			currentX = -1;
+			currentTile = -1;
 		}
 	}
 	
@@ -588,7 +588,7 @@ public class TalraRioEditorGame extends JComponent implements MouseListener, Mou
 			y += 16;
 			x = 0;
 		}
-		if(mouseX != -1 && currentX >= 0){
+		if(mouseX != -1 && currentTile >= 0){
 			g.drawImage(iCurrentTile, mouseX * 16, mouseY * 16, null);	
 		}
 		if(player !=null){

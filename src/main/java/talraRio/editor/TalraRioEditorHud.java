@@ -247,7 +247,7 @@ public class TalraRioEditorHud extends JComponent implements MouseListener, Mous
 						buttons[82].setBVisible(true);
 						buttons[83].setBVisible(true);
 						// Only Tile mode resets the game's current tile choice to 0.
-						game.setCurrentX(0);
+						game.setCurrentTile(0);
 						game.setBChoose(false);
 						game.deselectAll();
 					}
@@ -310,7 +310,7 @@ public class TalraRioEditorHud extends JComponent implements MouseListener, Mous
 						buttons[i].setBSelected(true);
 					}
 					if(i<81)
-						game.setCurrentX(buttons[i].getValue());
+						game.setCurrentTile(buttons[i].getValue());
 					else if(i==84)
 						game.setPlayer(true);
 					else if(i==85)
