@@ -146,8 +146,8 @@ public class TalraRioEditorGame extends JComponent implements MouseListener, Mou
 			int result = fc.showSaveDialog(this);
 			if(result == JFileChooser.APPROVE_OPTION){
 				String sPath = fc.getSelectedFile().getPath();
-				// Everything from the first dot in the file's name is cut before
-				// levelFilter.getLevelExtension() is appended. For example "a.b.sheep" becomes "a.sheep".
+				// Everything from the first dot in the file's name is cut before the extension is
+				// appended. For example "a.b.sheep" becomes "a.sheep".
 				int dot = sPath.indexOf('.', sPath.lastIndexOf(File.separatorChar) + 1);
 				if(dot != -1){
 					sPath = sPath.substring(0, dot);
