@@ -302,10 +302,10 @@ public class TalraRioGameHud extends JComponent implements MouseListener,MouseMo
 		}
 				
 		// For example, 7 tools give 7 / 5 + 1 = 2.
-		int value = tools.size() / 5 + 1;
+		int rows = tools.size() / 5 + 1;
 				
 				
-		iTools = TalraRioConstants.makeGameHudTools(iTiles, this.aTools, value);
+		iTools = TalraRioConstants.makeGameHudTools(iTiles, this.aTools, rows);
 	}
 	
 	public boolean canDecreaseTool(int currentTool) {
