@@ -24,8 +24,8 @@ public class TalraRioSheep extends TalraRioEntity {
 	private boolean bJump;
 	
 	public TalraRioSheep(BufferedImage iSheep, BufferedImage iShoot, int startX, int startY) {
-		// The sprite sheet holds eight frames side by side, one per direction, so each frame is a
-		// quarter of half the image width.
+		// The sprite sheet holds eight frames side by side, one per direction, so each frame is an
+		// eighth of the image width.
 		super(iSheep, startX, startY, iSheep.getWidth() / 8, iSheep.getHeight());
 		this.startLook = 4;
 		this.iShoot = iShoot;

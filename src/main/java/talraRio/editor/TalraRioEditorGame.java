@@ -42,7 +42,7 @@ public class TalraRioEditorGame extends JComponent implements MouseListener, Mou
 	private TalraRioEditorHud hud;
 	/** the player/sheep */
 	private TalraRioSheep player;
-	/** the finish animal */
+	/** the finish tiles */
 	private ArrayList<TalraRioFinish> finish;
 	/** all the enemies */
 	private ArrayList<TalraRioEnemy> enemies;

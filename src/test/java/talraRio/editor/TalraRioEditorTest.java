@@ -24,7 +24,7 @@ import talraRio.TalraRioFinish;
 import talraRio.TalraRioIO;
 import talraRio.TalraRioSheep;
 
-/** The editor jobs, through TalraRioEditor's board and HUD as the applet builds them. */
+/** The editor, through TalraRioEditor's board and HUD as the applet builds them. */
 class TalraRioEditorTest {
 	private TalraRioEditorGame game;
 	private TalraRioEditorHud hud;

@@ -23,7 +23,7 @@ import talraRio.TalraRioFinish;
 import talraRio.TalraRioIO;
 import talraRio.TalraRioSheep;
 
-/** The game jobs, through TalraRioGame as the applet builds it, on the level files in levels/. */
+/** The game, through TalraRioGame as the applet builds it, on the level files in levels/. */
 class TalraRioGameTest {
 	private TalraRioGameGame game;
 	private TalraRioGameHud hud;
